@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Player.
+package org.bukkit.entity;
+
+import java.util.*;
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+
+public class Player extends CommandSender {
+    public Player(String name, Collection<String> permissions) { super(name, permissions); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(getName().getBytes()); }
+
+    public void kickPlayer(String reason) {
+        System.out.println(getName() + " was kicked: " + reason);
+        Bukkit.getOnlinePlayers().remove(this);
+    }
+}
