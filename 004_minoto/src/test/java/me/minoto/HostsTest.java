@@ -27,14 +27,14 @@ class HostsTest {
         PrintStream stdout = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
-        System.setOut(new PrintStream(out));
+        System.setOut(new PrintStream(out, true, "UTF-8"));
         try {
             if (proxy) StubProxy.main(new String[] {dir.toString(), "lobby", "hub"});
             else Server.main(new String[] {dir.toString()});
         } finally {
             System.setOut(stdout);
         }
-        return out.toString().replaceAll("\u00a7.", "");
+        return out.toString("UTF-8").replaceAll("\u00a7.", "");
     }
 
     private static String read(Path file) throws IOException {
