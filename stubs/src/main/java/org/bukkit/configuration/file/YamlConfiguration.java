@@ -19,7 +19,7 @@ public class YamlConfiguration {
     }
 
     public void set(String path, Object value) { values.put(path, value); }
-    public String getString(String path) { return values.containsKey(path) ? "" + values.get(path) : null; }
+    public String getString(String path) { Object value = values.get(path); return value == null ? null : value.toString(); }
 
     public void save(File file) throws IOException {
         try (Writer out = new FileWriter(file)) { new Yaml().dump(values, out); }
