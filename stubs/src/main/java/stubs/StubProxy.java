@@ -1,4 +1,4 @@
-// Stand-in for the BungeeCord proxy program, which no registry serves; main runs it as the README says.
+// Stand-in for the BungeeCord proxy program; main runs it as the README says.
 package stubs;
 
 import java.io.*;

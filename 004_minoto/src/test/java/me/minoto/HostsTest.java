@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import stubs.StubProxy;
 
-/** Each test runs a host's main on the built jars, with console lines. */
 class HostsTest {
     @TempDir
     Path dir;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Server, which no registry serves; main runs it as the README says.
+// Stand-in for Bukkit's Server; main runs it as the README says.
 package org.bukkit;
 
 import java.io.*;

@@ -28,7 +28,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveResource(String path, boolean replace) {
         URL resource = ((URLClassLoader) getClass().getClassLoader()).findResource(path);
-        if (resource == null) throw new IllegalArgumentException(path + " is not in the jar");
         File out = new File(dataFolder, path);
         if (!out.exists() || replace) try (InputStream in = resource.openStream()) {
             dataFolder.mkdirs();
