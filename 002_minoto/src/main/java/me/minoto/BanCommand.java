@@ -70,7 +70,7 @@ public class BanCommand implements CommandExecutor {
 
 
 		}
-		return false;
+		return true;
 	}
 
 }

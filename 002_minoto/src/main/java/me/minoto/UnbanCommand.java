@@ -58,7 +58,7 @@ public class UnbanCommand implements CommandExecutor {
 				p.sendMessage(ChatColor.DARK_RED + sender.getName() + ChatColor.GREEN + " has unbanned " + ChatColor.GRAY + args[0]);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -61,7 +61,8 @@ public class Server {
             Command command = null;
             for (JavaPlugin plugin : plugins.values()) if (command == null) command = plugin.getCommand(label);
             if (command == null) System.out.println("Unknown command: /" + label);
-            else command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(typed, 1, typed.length));
+            // As in Bukkit, false sends the usage, "/<command>" by default.
+            else if (!command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(typed, 1, typed.length))) sender.sendMessage("/" + label);
         }
     }
 
