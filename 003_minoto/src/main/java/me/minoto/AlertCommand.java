@@ -57,6 +57,6 @@ public class AlertCommand extends Command{
             // "%player%" or "%server%" typed by the sender stays literal.
             message = message.replace("%message%", ChatColor.translateAlternateColorCodes('&', msg));
             Main.instance.getProxy().broadcast(TextComponent.fromLegacyText(message));
-        }catch(Exception ignore){ }
+        }catch(Exception e){ throw new RuntimeException(e); }
     }
 }

@@ -51,9 +51,9 @@ class HostsTest {
         run(true);
         Path config = dir.resolve("Alert/config.yml");
         assertTrue(read(config).startsWith("permission: alert.use\n"));
-        Files.write(config, "x: 1\n".getBytes());
-        run(true);
-        assertEquals("x: 1\n", read(config));
+        Files.write(config, "x: [\n".getBytes());
+        assertTrue(run(true, "/alert B").contains("[CONSOLE] An internal error occurred"));
+        assertEquals("x: [\n", read(config));
     }
 
     @Test
