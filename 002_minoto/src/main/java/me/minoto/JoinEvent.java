@@ -25,7 +25,6 @@ public class JoinEvent implements Listener{
 		File file = new File(plugin.getDataFolder() + "/bans.yml");
 		YamlConfiguration db = YamlConfiguration.loadConfiguration(file);
 		Player p = e.getPlayer();
-		p.getUniqueId();
 		String checkban = db.getString(p.getName());
 		// The ban is stored as boolean true and read back here as the string "true". An unknown
 		// name (null) or an unbanned one (false) never matches.

@@ -7,7 +7,6 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
     public Player(String name, Collection<String> permissions) { super(name, permissions); }
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(getName().getBytes()); }
 
     public void kickPlayer(String reason) {
         System.out.println(getName() + " was kicked: " + reason);
